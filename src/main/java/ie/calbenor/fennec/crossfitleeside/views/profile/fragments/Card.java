@@ -78,19 +78,19 @@ public class Card extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Bus delivery to this fragment starts here and stops in onDestroy.
+        // Bus delivery to this fragment starts here and stops in onPause.
         core.bus.register(this);
     }
 
     @Override
     public void onPause() {
         super.onPause();
+        core.bus.unregister(this);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        core.bus.unregister(this);
     }
 
     @Override
