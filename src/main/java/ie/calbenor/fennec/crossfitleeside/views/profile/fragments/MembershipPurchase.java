@@ -175,7 +175,7 @@ public class MembershipPurchase extends Fragment implements IRestartRequest{
                     @Override
                     public void onFinishSync(User data) {
                         Core.instance.requestSync();
-                        Core.instance.bus.post(new PlanViewFragment.SimplePlanFragment.MembershipPurchasedEvent());
+                        Core.instance.bus.post(new MembershipPurchasedEvent());
 
                         // getDialog() is null if the dialog was never shown or has already been
                         // dismissed.
