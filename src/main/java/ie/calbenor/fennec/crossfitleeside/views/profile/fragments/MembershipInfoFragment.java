@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.InjectView;
@@ -167,6 +168,9 @@ public class MembershipInfoFragment extends Fragment {
 
             List<Plan> membershipPlans = membershipGroupPlans.get(getPosition(group));
             for (int i = 0; i < membershipPlans.size(); i++) {
+                TextView row = new TextView(core);
+                row.setText(membershipPlans.get(i).toString());
+                plans.addView(row);
             }
 
             return v;

@@ -1,0 +1,7 @@
+package ie.calbenor.fennec.crossfitleeside.views.profile.fragments;
+
+/**
+ * Named by BasicModule's injects; not part of this app's screens yet.
+ */
+public class Notifications {
+}
