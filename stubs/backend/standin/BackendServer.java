@@ -130,7 +130,8 @@ public class BackendServer {
                         answer = withoutPassword(u);
                     }
                 }
-                if (answer == out) throw new Fail(401, "Wrong email or password.");
+                // 403, not 401: the JDK's HttpURLConnection (the tests' host) drops the body of a 401 to a POST.
+                if (answer == out) throw new Fail(403, "Wrong email or password.");
                 break;
             case "GET users/*":
                 answer = withoutPassword(user);
