@@ -5,9 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import ie.calbenor.fennec.crossfitleeside.models.Branch;
+import ie.calbenor.fennec.crossfitleeside.models.Membership;
 import ie.calbenor.fennec.crossfitleeside.models.Plan;
 import ie.calbenor.fennec.crossfitleeside.models.TermsAndConditions;
-import ie.calbenor.fennec.crossfitleeside.models.User;
 import ie.calbenor.fennec.crossfitleeside.utis.SyncCallback;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
@@ -44,14 +44,18 @@ public abstract class BackendTest {
         assertTrue(done.getAsBoolean());
     }
 
-    protected void login() throws InterruptedException {
-        core.syncHelper.login("member@example.com", "secret", new SyncCallback<User>() {
-            public void onFinishSync(User user) {
+    protected static <T> SyncCallback<T> ignored() {
+        return new SyncCallback<T>() {
+            public void onFinishSync(T data) {
             }
 
             public void onError(RetrofitError error) {
             }
-        });
+        };
+    }
+
+    protected void login() throws InterruptedException {
+        core.syncHelper.login("member@example.com", "secret", ignored());
         await(() -> core.user != null);
     }
 
@@ -60,6 +64,7 @@ public abstract class BackendTest {
         core.branch = new Branch();
         core.branch.id = "b1";
         core.requestSync();
-        await(() -> core.getDao(Plan.class).countOf() == 6 && core.getDao(TermsAndConditions.class).countOf() == 1);
+        await(() -> core.getDao(Membership.class).countOf() == 3 && core.getDao(Plan.class).countOf() == 6
+                && core.getDao(TermsAndConditions.class).countOf() == 1);
     }
 }
