@@ -46,7 +46,7 @@ public class BackendServer {
     }
 
     // Stand-in for the payment provider: no money moves; every charge is refused
-    // unless a test (or whoever started the server) calls allowPayments(true).
+    // unless a test calls allowPayments(true).
     public static class Billing {
         private volatile boolean allowed;
 

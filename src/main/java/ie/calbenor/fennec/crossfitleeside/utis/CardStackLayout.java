@@ -13,9 +13,9 @@ import android.widget.FrameLayout;
  * apart; {@link #restoreCards()} lays the stack again. Settings apply from the next layout.
  */
 public class CardStackLayout extends FrameLayout {
-    private boolean showInitAnimation = true;
-    private boolean parallaxEnabled = true;
-    private int parallaxScale = 10;
+    private boolean showInitAnimation;
+    private boolean parallaxEnabled;
+    private int parallaxScale;
     private int cardGap;
     private int cardGapBottom;
     private View selectedCard;
