@@ -50,7 +50,7 @@ public class MembershipsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        Context c = parent == null ? core : parent.getContext();
+        Context c = parent.getContext();
         Membership membership = getItem(position);
         int pad = Units.dpToPx(c, 16);
         LinearLayout card = new LinearLayout(c);
