@@ -287,7 +287,7 @@ public class MembershipPurchase extends Fragment implements IRestartRequest{
             // A refusal only closes the dialog; nothing is saved.
             if(event.status) {
                 // The local flag is saved before the server answers. If the server call fails,
-                // this is only logged, and the flag stays true.
+                // it is set back, so the terms show again on the next pick.
                 Core.instance.user.memberPurchaseTerm = true;
                 Core.instance.user.save();
 
@@ -300,7 +300,9 @@ public class MembershipPurchase extends Fragment implements IRestartRequest{
 
                     @Override
                     public void failure(RetrofitError error) {
-                        Timber.e("Error saving user configuration",error);
+                        Timber.e(error, "Error saving user configuration");
+                        Core.instance.user.memberPurchaseTerm = false;
+                        Core.instance.user.save();
                     }
                 });
             }
