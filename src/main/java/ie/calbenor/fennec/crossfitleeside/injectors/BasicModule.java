@@ -67,13 +67,13 @@ public class BasicModule {
     // so it reflects the selection at that moment.
     @Provides
     Branch provideCurrentBranch(){
-    return (Branch) core.getDao(Branch.class).queryForId(core.preferences.getString("branch", ""));
+    return core.getDao(Branch.class).queryForId(core.preferences.getString("branch", ""));
     }
 
     // This is also looked up again on every injection, using the id stored under "user".
     @Provides
     User providesCurrentUser() {
-        return (User) core.getDao(User.class).queryForId(core.preferences.getString("user", ""));
+        return core.getDao(User.class).queryForId(core.preferences.getString("user", ""));
     }
 
     @Provides

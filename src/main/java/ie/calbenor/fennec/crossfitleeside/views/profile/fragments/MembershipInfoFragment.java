@@ -50,7 +50,7 @@ public class MembershipInfoFragment extends Fragment {
         // The arguments must carry the "userMembership" id of a stored Membership. Otherwise
         // membership is null, and the adapter fails on membership.id.
         String membershipId = getArguments().getString("userMembership", null);
-        membership = (Membership) core.getDao(Membership.class).queryForId(membershipId);
+        membership = core.getDao(Membership.class).queryForId(membershipId);
         // The adapter is built here, not in onCreateView, so it is kept when the view is
         // re-created.
         adapter = new MembershipGroupAdapter(core, membership);
