@@ -8,8 +8,8 @@ public class CardScannedEvent {
     public String message;
 
 
-    public CardScannedEvent(boolean b, String message) {
-        scanned = b;
+    public CardScannedEvent(boolean scanned, String message) {
+        this.scanned = scanned;
         this.message = message;
     }
 }

@@ -169,7 +169,7 @@ public class MembershipPurchase extends Fragment implements IRestartRequest{
 
         Core.instance.syncHelper.buyMembership(selectedPlan, new SyncCallback<Boolean>() {
             @Override
-            public void onFinishSync(Boolean d) {
+            public void onFinishSync(Boolean bought) {
 
                 Core.instance.syncHelper.fetchCurrentUser(new SyncCallback<User>() {
                     @Override
